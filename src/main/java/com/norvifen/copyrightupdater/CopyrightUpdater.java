@@ -468,6 +468,7 @@ public class CopyrightUpdater extends JFrame implements ActionListener {
 				while ((line = bufferedReader.readLine()) != null) {
 					if(lineCount >= maxLines)
 						break;
+					lineCount++;
 					if (line.startsWith(startsWithTxtField.getText().trim()) && 
 						line.toLowerCase().indexOf(containsTxtField1.getText().toLowerCase()) != -1 &&
 						line.toLowerCase().indexOf(containsTxtField2.getText().toLowerCase()) != -1) {

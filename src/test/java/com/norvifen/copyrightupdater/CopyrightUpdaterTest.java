@@ -110,14 +110,26 @@ public class CopyrightUpdaterTest {
 	}
 
 	/**
-	 * Locate: a sample with no matching line is not taken.
+	 * Locate: a sample with no matching line, or with its only match past line 100, is not taken.
 	 */
 	@Test
-	public void locateTakesNoLineThatFailsThePattern() throws Exception {
+	public void locateTakesNoLineThatFailsThePatternOrLiesPastLine100() throws Exception {
 		File none = temp.newFolder("none");
 		write(new File(none, "Sample.java"), "/*", "* Copyright (c) 2010, Someone Else", "*/");
 		assertEquals("Failed to Locate Java Source File or Line Pattern!", chooseDirectory(none));
 		assertFalse(button("Update").isEnabled());
+
+		File late = temp.newFolder("late");
+		String[] lines = new String[150];
+		for (int i = 0; i < 149; i++)
+			lines[i] = "* comment " + i;
+		lines[149] = OLD_LINE;
+		write(new File(late, "Sample.java"), lines);
+		assertEquals("Failed to Locate Java Source File or Line Pattern!", chooseDirectory(late));
+		assertFalse(button("Update").isEnabled());
+		List<JTextField> fields = find(frame, JTextField.class);
+		assertEquals("", fields.get(3).getText());
+		assertEquals("", fields.get(4).getText());
 	}
 
 	/**
