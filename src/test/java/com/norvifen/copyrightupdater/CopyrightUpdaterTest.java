@@ -306,9 +306,11 @@ public class CopyrightUpdaterTest {
 	 */
 	private static <T> T waitShowing(Class<T> type) throws Exception {
 		for (int tries = 0; tries < 200; tries++) {
-			for (Window window : Window.getWindows())
-				if (window.isShowing() && !find(window, type).isEmpty())
-					return find(window, type).get(0);
+			for (Window window : Window.getWindows()) {
+				List<T> found = window.isShowing() ? find(window, type) : new ArrayList<T>();
+				if (!found.isEmpty())
+					return found.get(0);
+			}
 			Thread.sleep(50);
 		}
 		throw new AssertionError("No " + type.getSimpleName() + " showed");
