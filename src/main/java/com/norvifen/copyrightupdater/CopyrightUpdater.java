@@ -319,6 +319,7 @@ public class CopyrightUpdater extends JFrame implements ActionListener {
 				if(sourceDirectory.isEmpty() == false) {
 					if (modeUpdate) {
 						statusLabel.setText("Processing Source Directory");
+						updateReplaceButton.setEnabled(false);
 						collectProcessInformation(sourceDirectory);
 					}
 					else {
@@ -346,7 +347,7 @@ public class CopyrightUpdater extends JFrame implements ActionListener {
 					// before the first package, import or class line.
 					if(replaceCopyrightHeaderTxtArea.getText().isEmpty()) {
 						if(JOptionPane.showConfirmDialog(null, "Warning No Header Data Entered for Replacement!",
-							"Alert", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.CANCEL_OPTION)
+							"Alert", JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION)
 							return;
 					}
 				}
@@ -381,12 +382,7 @@ public class CopyrightUpdater extends JFrame implements ActionListener {
 			// selection, so the next chooser opens beside it.
 			lastDirectory = fileChooser.getCurrentDirectory().toString();
 			
-			String fileSeparator = System.getProperty("file.separator");
-	    	if (fileSeparator == null || fileSeparator.equals("")) 
-				fileSeparator = "/";
-			// The selected directory path is rebuilt as parent plus separator plus name, e.g.
-			// "/home/src" + "/" + "proj" gives "/home/src/proj".
-			String fileToOpen = lastDirectory + fileSeparator + fileChooser.getSelectedFile().getName();
+			String fileToOpen = fileChooser.getSelectedFile().getAbsolutePath();
 			if (!fileToOpen.equals("")) {
 				return fileToOpen;
 			}

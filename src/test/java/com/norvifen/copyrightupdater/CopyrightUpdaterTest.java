@@ -12,6 +12,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -161,7 +162,7 @@ public class CopyrightUpdaterTest {
 	}
 
 	/**
-	 * Replace: Cancel on an empty header leaves the files, a typed header replaces the old one.
+	 * Replace: closing or Cancel on an empty header leaves the files, a typed header replaces the old one.
 	 */
 	@Test
 	public void replacePutsNewHeaderAfterConfirmingEmptyOne() throws Exception {
@@ -175,14 +176,22 @@ public class CopyrightUpdaterTest {
 		});
 		assertEquals("Ready: Enter Replacement Header", chooseDirectory(top));
 
-		SwingUtilities.invokeLater(() -> button("Update").doClick());
-		JOptionPane confirm = waitShowing(JOptionPane.class);
-		onEdt(() -> {
-			confirm.setValue(JOptionPane.CANCEL_OPTION);
-			return null;
-		});
-		assertEquals("/*\n" + OLD_LINE + "\n*/\npackage r;\nclass R {}\n", read(r));
-		assertEquals("// old\nimport x;\n", read(s));
+		for (int answer = 0; answer < 2; answer++) {
+			SwingUtilities.invokeLater(() -> button("Update").doClick());
+			JOptionPane confirm = waitShowing(JOptionPane.class);
+			boolean close = answer == 0;
+			onEdt(() -> {
+				Window dialog = SwingUtilities.getWindowAncestor(confirm);
+				if (close)
+					dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+				else
+					confirm.setValue(JOptionPane.CANCEL_OPTION);
+				return null;
+			});
+			assertEquals("Ready: Enter Replacement Header", status());
+			assertEquals("/*\n" + OLD_LINE + "\n*/\npackage r;\nclass R {}\n", read(r));
+			assertEquals("// old\nimport x;\n", read(s));
+		}
 
 		onEdt(() -> {
 			find(frame, JTextArea.class).get(0).setText("/* new */");
