@@ -176,10 +176,9 @@ public class CopyrightUpdaterTest {
 		});
 		assertEquals("Ready: Enter Replacement Header", chooseDirectory(top));
 
-		for (int answer = 0; answer < 2; answer++) {
+		for (boolean close : new boolean[] {true, false}) {
 			SwingUtilities.invokeLater(() -> button("Update").doClick());
 			JOptionPane confirm = waitShowing(JOptionPane.class);
-			boolean close = answer == 0;
 			onEdt(() -> {
 				Window dialog = SwingUtilities.getWindowAncestor(confirm);
 				if (close)
