@@ -312,7 +312,7 @@ public class CopyrightUpdater extends JFrame implements ActionListener {
 		}
 		
 		if (object instanceof JButton) {
-			if ((JButton) object == this.sourceDirectoryButton) {
+			if (object == this.sourceDirectoryButton) {
 				sourceDirectory = selectSourceDirectory();
 				messageTextArea.setText("Source Directory: " + sourceDirectory + "\n");
 				
@@ -341,7 +341,7 @@ public class CopyrightUpdater extends JFrame implements ActionListener {
 					statusLabel.setText("Source Directory Empty!");
 				}			
 			}
-			else if ((JButton) object == this.updateReplaceButton) {
+			else if (object == this.updateReplaceButton) {
 				if(modeUpdate == false) {
 					// An empty header is allowed after confirmation; that removes every line
 					// before the first package, import or class line.
