@@ -517,7 +517,7 @@ public class CopyrightUpdater extends JFrame implements ActionListener {
 		BufferedReader bufferedReader = null;
 		BufferedWriter bufferedWriter = null;
 		File list[] = dir.listFiles();
-		boolean foundPattern = true;
+		boolean patternNotFound = true;
 		boolean updateError = false;
 		boolean headerDone = false;
 		StringBuffer data = new StringBuffer();
@@ -525,7 +525,7 @@ public class CopyrightUpdater extends JFrame implements ActionListener {
 		for (int i = 0; i < list.length; i++) {
 			// Per-file state is reset at the top of each iteration because the recursion above and
 			// earlier files share these variables.
-			foundPattern = true;
+			patternNotFound = true;
 			updateError = false;
 			headerDone = false;
 			// The buffer is reused across files, so it must be emptied before each one is read.
@@ -553,9 +553,7 @@ public class CopyrightUpdater extends JFrame implements ActionListener {
 									// Every matching line in the file is replaced, not only the
 									// first, each by the same replacement text.
 									data.append(updateCopyrightTxtField.getText() + "\n");
-									// foundPattern starts true and turns false on a match, so true
-									// here means no line matched.
-									foundPattern = false;
+									patternNotFound = false;
 								}
 								else
 									data.append(line + "\n");
@@ -604,7 +602,7 @@ public class CopyrightUpdater extends JFrame implements ActionListener {
 					// In Update mode a file with no matching line is reported and left untouched;
 					// in Replace mode this test never holds and the file is rewritten unless
 					// reading failed.
-					if(foundPattern && modeUpdate) {
+					if(patternNotFound && modeUpdate) {
 						messageTextArea.append(list[i].getAbsolutePath() + 
 							" : Failed to Find Pattern\n");
 					}
