@@ -189,17 +189,17 @@ public class CopyrightUpdater extends JFrame implements ActionListener {
 		copyrightLinePane.setLayout(new BoxLayout(copyrightLinePane, BoxLayout.Y_AXIS));
 		copyrightLinePane.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(),
 			BorderFactory.createEmptyBorder(5, 2, 5, 2)));
-		JLabel insertCopyrightLabel = new JLabel("Located Source Copyright Line", SwingConstants.LEFT);
-		insertCopyrightLabel.setBorder(BorderFactory.createEmptyBorder(5, 0, 5, 0));
-		copyrightLinePane.add(insertCopyrightLabel);
+		JLabel copyrightLineLabel = new JLabel("Located Source Copyright Line", SwingConstants.LEFT);
+		copyrightLineLabel.setBorder(BorderFactory.createEmptyBorder(5, 0, 5, 0));
+		copyrightLinePane.add(copyrightLineLabel);
 		copyrightLineTxtField = new JTextField(72);
 		// The sample and replacement fields stay disabled until a matching line is found in a
 		// sample file.
 		copyrightLineTxtField.setEnabled(false);
 		copyrightLineTxtField.setBorder(BorderFactory.createLoweredBevelBorder());
 		addComponentPopup(copyrightLineTxtField);
-		JScrollPane insertCopyrightScrollPane = new JScrollPane(copyrightLineTxtField);
-		copyrightLinePane.add(insertCopyrightScrollPane);
+		JScrollPane copyrightLineScrollPane = new JScrollPane(copyrightLineTxtField);
+		copyrightLinePane.add(copyrightLineScrollPane);
 		updateContainer.add(copyrightLinePane);
 		
 		//Replacement Copyright.
@@ -231,8 +231,8 @@ public class CopyrightUpdater extends JFrame implements ActionListener {
 		replaceCopyrightHeaderTxtArea = new JTextArea();
 		replaceCopyrightHeaderTxtArea.setBorder(BorderFactory.createLoweredBevelBorder());
 		addComponentPopup(replaceCopyrightHeaderTxtArea);
-		JScrollPane replacementTextArea = new JScrollPane(replaceCopyrightHeaderTxtArea);
-		replaceHeaderPane.add(replacementTextArea);
+		JScrollPane replaceHeaderScrollPane = new JScrollPane(replaceCopyrightHeaderTxtArea);
+		replaceHeaderPane.add(replaceHeaderScrollPane);
 		updateReplacementPanel.add(replaceHeaderPane, ACTION_REPLACE);
 		
 		processingPane.add(updateReplacementPanel);
