@@ -416,14 +416,13 @@ public class CopyrightUpdater extends JFrame implements ActionListener {
 		File dir = new File(path);
 		File sourceFile = null, searchDir = null;
 		int maxLines = 100;
-		int dirCount = 0;
 		
 		if (dir.isDirectory()) {
 			File list[] = dir.listFiles();
 			for (int i = 0; i < list.length; i++) {
 				// Without a .java file the last directory seen before the loop ends becomes the
 				// one searched next, so only one subdirectory per level is tried.
-				if (list[i].isDirectory() && dirCount == 0) {
+				if (list[i].isDirectory()) {
 					searchDir = list[i];
 				}
 				
